@@ -92,7 +92,7 @@ public class UiHelper{
     // Animations apply only to operations added after this call, so it must come before adding the
     // fragment.
     transaction.setCustomAnimations(enterAnim, exitAnim);
-    transaction.a(containerId, fragment);
+    transaction.a(containerId, fragment, tag);
 
     // If we have to add this to back stack, use the tag as name to it
     if (addToBackStack) {

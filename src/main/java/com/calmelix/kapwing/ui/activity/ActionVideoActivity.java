@@ -136,8 +136,8 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
      */
     private boolean keepAudio = true;
     /**
-     * Stays empty until a MediaStore lookup in onActivityResult finds the picked file; action 1
-     * will not start while it is empty.
+     * Stays empty until onActivityResult finds the picked file; action 1 will not start while it
+     * is empty.
      */
     private String musicPath = "";
     /**
@@ -238,12 +238,12 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
 
             //collect the audio and video tracks times number of times
             for (int i = 1; i <= times; i++) {
-                for (Track track : movie.a()) {
-                    if (track.o().equals("soun")) {
+                for (Track track : movie.getTracks()) {
+                    if (track.getHandler().equals("soun")) {
                         audioList.add(track);
                     }
 
-                    if (track.o().equals("vide")) {
+                    if (track.getHandler().equals("vide")) {
                         videoList.add(track);
                     }
                 }
@@ -317,10 +317,6 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
         new Thread(() -> repeatTracks((int) speed, outputFilePath)).start();
     }
 
-    /**
-     * The cast binds to the float before the multiply, so a range start of 2.7 becomes 2000, not
-     * 2700.
-     */
     private void mergeAudio(String output, String audio) {
         new Thread(new Runnable() {
             @Override
@@ -328,7 +324,7 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
                 try {
                     f.a(
                             getApplicationContext(), mediaData.getPath(), audio, output,
-                            Integer.valueOf((int) rangeSeekBar.getCurrentRange()[0] * 1000), Integer.valueOf((int) rangeSeekBar.getCurrentRange()[1] * 1000),
+                            Integer.valueOf((int) (rangeSeekBar.getCurrentRange()[0] * 1000)), Integer.valueOf((int) (rangeSeekBar.getCurrentRange()[1] * 1000)),
                             0, 100, 0, 0
                     );
                     onProcessingSuccess();
@@ -389,7 +385,7 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * The speed is read on the UI thread before the worker starts, so it reflects the selection at
-     * tap time. Here the cast comes after the multiply: 2.7 becomes 2700.
+     * tap time.
      */
     private void trimAndSpeedVideo(String output) {
         float speed = parseSpeed((RadioButton) findViewById(speedGroup.getCheckedRadioButtonId()));
@@ -640,7 +636,7 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
                                     @Override
                                     public void run() {
                                         if (player != null && (player.o() >= (rangeSeekBar.getCurrentRange()[1] * 1000))) {
-                                            player.seekTo((long) ((int) rangeSeekBar.getCurrentRange()[0] * 1000));
+                                            player.seekTo((long) (rangeSeekBar.getCurrentRange()[0] * 1000));
                                         }
 
                                         // Polls once a second, so playback can pass the range end
@@ -694,9 +690,8 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
         rangeSeekBar.setOnRangeChangedListener(new RangeSeekBar.OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
-                // Fires on any range change, from the user or from code. The cast truncates first,
-                // so a left value of 2.7 seeks to 2000.
-                player.seekTo(savedWindowIndex, (long) view.getCurrentRange()[0] * 1000);
+                // Fires on any range change, from the user or from code.
+                player.seekTo(savedWindowIndex, (long) (view.getCurrentRange()[0] * 1000));
             }
         });
 
@@ -754,7 +749,7 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void discardOutput() {
-
+        if (outputFile != null) outputFile.delete();
     }
 
     private void shareVideo() {
@@ -777,11 +772,11 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
 
         Uri uri = data.getData();
         String uriString = uri.toString();
-        // A document id such as "audio:42" is split at the colon, and the part after it is used as
-        // the MediaStore _ID.
-        String[] split = DocumentsContract.getDocumentId(uri).split(":");
 
         if (uriString.startsWith("content://")) {
+            // A document id such as "audio:42" is split at the colon, and the part after it is used
+            // as the MediaStore _ID.
+            String[] split = DocumentsContract.getDocumentId(uri).split(":");
             Cursor cursor = null;
 
             try {
@@ -803,13 +798,18 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         } else if (uriString.startsWith("file://")) {
-            File file = new File(uriString);
+            File file = new File(uri.getPath());
+            musicPath = file.getAbsolutePath();
             chooseMusic.setText(file.getName());
         }
     }
 
     private void startProcessing() {
-        // Set before anything else, so back and share are blocked as soon as the overlay appears.
+        if (actionType == 1 && TextUtils.isEmpty(musicPath)) {
+            UiHelper.showToast(this, getString(R.string.choose_music));
+            return;
+        }
+        // Set before the overlay shows, so back and share are blocked as soon as it appears.
         processing = true;
 
         overlayLayout.setVisibility(View.VISIBLE);
@@ -828,11 +828,6 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case 1:
-                if (TextUtils.isEmpty(musicPath)) {
-                    UiHelper.showToast(this, getString(R.string.choose_music));
-                    return;
-                }
-
                 mergeAudio(outputFile.getAbsolutePath(), musicPath);
                 break;
 

@@ -31,11 +31,11 @@ public class ActionVideoActivity_ViewBinding implements Unbinder {
   public ActionVideoActivity_ViewBinding(ActionVideoActivity target, View source) {
     this.target = target;
 
-    target.playerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.playerView, "field 'playerView'", PlayerView.class);
     target.backButton = Utils.findRequiredViewAsType(source, R.id.backButton, "field 'backButton'", LinearLayout.class);
     target.rangeSeekBar = Utils.findRequiredViewAsType(source, R.id.rangeSeekBar, "field 'rangeSeekBar'", RangeSeekBar.class);
     target.chooseMusic = Utils.findRequiredViewAsType(source, R.id.chooseMusic, "field 'chooseMusic'", EditText.class);
-    target.speedGroup = Utils.findRequiredViewAsType(source, R.id.speed, "field 'speedGroup'", RadioGroup.class);
+    target.speedGroup = Utils.findRequiredViewAsType(source, R.id.speedGroup, "field 'speedGroup'", RadioGroup.class);
     target.actionButton = Utils.findRequiredViewAsType(source, R.id.actionButton, "field 'actionButton'", AppCompatButton.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.overlayLayout = Utils.findRequiredViewAsType(source, R.id.overlayLayout, "field 'overlayLayout'", LinearLayout.class);

@@ -1,0 +1,4 @@
+// Stand-in for Glide's Lifecycle (shrunk name d.h).
+package com.bumptech.glide.d;
+
+public interface h {}

@@ -1,0 +1,135 @@
+// Stand-in for ExoPlayer's SimpleExoPlayer (shrunk names): decodes nothing; reads the mp4's real duration and runs a clock.
+package com.google.android.exoplayer2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+
+import com.coremedia.iso.IsoFile;
+import com.coremedia.iso.boxes.MovieHeaderBox;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.googlecode.mp4parser.FileDataSourceImpl;
+
+import java.io.FileInputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class SimpleExoPlayer implements Player {
+    private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private MediaSource mediaSource;
+    private boolean playWhenReady;
+    private int repeatMode = REPEAT_MODE_OFF;
+    private int state = STATE_IDLE;
+    private int windowIndex;
+    private long durationMs;
+    private long positionMs;
+    private long anchorMs = SystemClock.uptimeMillis();
+
+    public void a(boolean playWhenReady) {
+        settle();
+        this.playWhenReady = playWhenReady;
+    }
+
+    public void a(int repeatMode) {
+        this.repeatMode = repeatMode;
+    }
+
+    public void seekTo(long positionMs) {
+        seekTo(windowIndex, positionMs);
+    }
+
+    public void seekTo(int windowIndex, long positionMs) {
+        this.windowIndex = windowIndex;
+        this.positionMs = positionMs;
+        anchorMs = SystemClock.uptimeMillis();
+    }
+
+    public void prepare(MediaSource mediaSource) {
+        settle();
+        this.mediaSource = mediaSource;
+        state = STATE_BUFFERING;
+        try (ParcelFileDescriptor pfd = mediaSource.context.getContentResolver().openFileDescriptor(mediaSource.uri, "r");
+             FileInputStream in = new FileInputStream(pfd.getFileDescriptor());
+             IsoFile isoFile = new IsoFile(new FileDataSourceImpl(in.getChannel()))) {
+            MovieHeaderBox header = isoFile.getMovieBox().getMovieHeaderBox();
+            long duration = header.getDuration() * 1000 / header.getTimescale();
+            mainHandler.post(() -> {
+                settle();
+                durationMs = duration;
+                state = STATE_READY;
+                for (Player.EventListener listener : listeners) {
+                    listener.onPlayerStateChanged(playWhenReady, STATE_READY);
+                }
+            });
+        } catch (Exception e) {
+            mainHandler.post(() -> {
+                state = STATE_IDLE;
+                for (Player.EventListener listener : listeners) {
+                    listener.onPlayerError(new ExoPlaybackException(e));
+                }
+            });
+        }
+    }
+
+    public void addListener(Player.EventListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(Player.EventListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Current position in ms. */
+    public long o() {
+        long position = positionMs;
+        if (playWhenReady && state == STATE_READY) {
+            position += SystemClock.uptimeMillis() - anchorMs;
+            if (durationMs > 0) {
+                position = repeatMode == REPEAT_MODE_ALL ? position % durationMs : Math.min(position, durationMs);
+            }
+        }
+        return position;
+    }
+
+    /** Current window index. */
+    public int k() {
+        return windowIndex;
+    }
+
+    /** Duration in ms; 0 until ready. */
+    public long n() {
+        return durationMs;
+    }
+
+    /** Release. */
+    public void i() {
+        settle();
+        playWhenReady = false;
+        state = STATE_IDLE;
+        listeners.clear();
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    public int getRepeatMode() {
+        return repeatMode;
+    }
+
+    public int getPlaybackState() {
+        return state;
+    }
+
+    public MediaSource getMediaSource() {
+        return mediaSource;
+    }
+
+    private void settle() {
+        positionMs = o();
+        anchorMs = SystemClock.uptimeMillis();
+    }
+}
