@@ -50,27 +50,25 @@ public class SimpleExoPlayer implements Player {
         settle();
         this.mediaSource = mediaSource;
         state = STATE_BUFFERING;
-        try (ParcelFileDescriptor pfd = mediaSource.context.getContentResolver().openFileDescriptor(mediaSource.uri, "r");
-             FileInputStream in = new FileInputStream(pfd.getFileDescriptor());
+        Runnable report;
+        try (FileInputStream in = new ParcelFileDescriptor.AutoCloseInputStream(
+                mediaSource.context.getContentResolver().openFileDescriptor(mediaSource.uri, "r"));
              IsoFile isoFile = new IsoFile(new FileDataSourceImpl(in.getChannel()))) {
             MovieHeaderBox header = isoFile.getMovieBox().getMovieHeaderBox();
             long duration = header.getDuration() * 1000 / header.getTimescale();
-            mainHandler.post(() -> {
+            report = () -> {
                 settle();
                 durationMs = duration;
                 state = STATE_READY;
-                for (Player.EventListener listener : listeners) {
-                    listener.onPlayerStateChanged(playWhenReady, STATE_READY);
-                }
-            });
+                listeners.forEach(listener -> listener.onPlayerStateChanged(playWhenReady, STATE_READY));
+            };
         } catch (Exception e) {
-            mainHandler.post(() -> {
+            report = () -> {
                 state = STATE_IDLE;
-                for (Player.EventListener listener : listeners) {
-                    listener.onPlayerError(new ExoPlaybackException(e));
-                }
-            });
+                listeners.forEach(listener -> listener.onPlayerError(new ExoPlaybackException(e)));
+            };
         }
+        mainHandler.post(report);
     }
 
     public void addListener(Player.EventListener listener) {
@@ -114,10 +112,6 @@ public class SimpleExoPlayer implements Player {
 
     public boolean getPlayWhenReady() {
         return playWhenReady;
-    }
-
-    public int getRepeatMode() {
-        return repeatMode;
     }
 
     public int getPlaybackState() {
