@@ -29,8 +29,7 @@ public class RangeSeekBar extends View {
         paint.setStrokeWidth(radius / 3);
     }
 
-    /** Sets the range. */
-    public void b(float min, float max) {
+    public void b(float min, float max) { // range
         this.min = min;
         this.max = max;
         left = clamp(left);
@@ -38,8 +37,7 @@ public class RangeSeekBar extends View {
         invalidate();
     }
 
-    /** Sets the values. */
-    public void a(float left, float right) {
+    public void a(float left, float right) { // values
         update(left, right, false);
     }
 

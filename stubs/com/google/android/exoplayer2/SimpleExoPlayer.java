@@ -18,21 +18,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class SimpleExoPlayer implements Player {
     private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private MediaSource mediaSource;
     private boolean playWhenReady;
-    private int repeatMode = REPEAT_MODE_OFF;
-    private int state = STATE_IDLE;
-    private int windowIndex;
-    private long durationMs;
-    private long positionMs;
-    private long anchorMs = SystemClock.uptimeMillis();
+    private int repeatMode, windowIndex, state = STATE_IDLE;
+    private long durationMs, positionMs, anchorMs = SystemClock.uptimeMillis();
 
-    public void a(boolean playWhenReady) {
+    public void a(boolean playWhenReady) { // play when ready
         settle();
         this.playWhenReady = playWhenReady;
     }
 
-    public void a(int repeatMode) {
+    public void a(int repeatMode) { // repeat mode
         this.repeatMode = repeatMode;
     }
 
@@ -48,7 +43,6 @@ public class SimpleExoPlayer implements Player {
 
     public void prepare(MediaSource mediaSource) {
         settle();
-        this.mediaSource = mediaSource;
         state = STATE_BUFFERING;
         Runnable report;
         try (FileInputStream in = new ParcelFileDescriptor.AutoCloseInputStream(
@@ -79,8 +73,7 @@ public class SimpleExoPlayer implements Player {
         listeners.remove(listener);
     }
 
-    /** Current position in ms. */
-    public long o() {
+    public long o() { // position in ms
         long position = positionMs;
         if (playWhenReady && state == STATE_READY) {
             position += SystemClock.uptimeMillis() - anchorMs;
@@ -91,18 +84,15 @@ public class SimpleExoPlayer implements Player {
         return position;
     }
 
-    /** Current window index. */
-    public int k() {
+    public int k() { // window index
         return windowIndex;
     }
 
-    /** Duration in ms; 0 until ready. */
-    public long n() {
+    public long n() { // duration in ms, 0 until ready
         return durationMs;
     }
 
-    /** Release. */
-    public void i() {
+    public void i() { // release
         settle();
         playWhenReady = false;
         state = STATE_IDLE;
@@ -116,10 +106,6 @@ public class SimpleExoPlayer implements Player {
 
     public int getPlaybackState() {
         return state;
-    }
-
-    public MediaSource getMediaSource() {
-        return mediaSource;
     }
 
     private void settle() {
