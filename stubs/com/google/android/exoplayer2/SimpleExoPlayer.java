@@ -21,6 +21,7 @@ public class SimpleExoPlayer implements Player {
     private boolean playWhenReady;
     private int repeatMode, windowIndex, state = STATE_IDLE;
     private long durationMs, positionMs, anchorMs = SystemClock.uptimeMillis();
+    private MediaSource mediaSource;
 
     public void a(boolean playWhenReady) { // play when ready
         settle();
@@ -42,6 +43,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     public void prepare(MediaSource mediaSource) {
+        this.mediaSource = mediaSource;
         settle();
         state = STATE_BUFFERING;
         Runnable report;
@@ -106,6 +108,10 @@ public class SimpleExoPlayer implements Player {
 
     public int getPlaybackState() {
         return state;
+    }
+
+    public MediaSource getMediaSource() {
+        return mediaSource;
     }
 
     private void settle() {

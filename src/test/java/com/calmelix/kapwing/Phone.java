@@ -14,16 +14,23 @@ public final class Phone {
 
     /** A clip of the given length: a test pattern, with a sine tone unless silent. */
     public static File clip(File file, int seconds, boolean withSound) throws Exception {
-        String length = "duration=" + seconds;
+        // Fades in from black, so the first frame of a reversed copy is the bright one.
+        String video = "color=c=white:s=160x120:r=10:d=" + seconds + ",fade=in:st=0:d=" + seconds;
+        String sound = "sine=frequency=440:duration=" + seconds;
         if (withSound) {
-            run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:" + length,
-                    "-f", "lavfi", "-i", "sine=frequency=440:" + length, "-c:v", "libx264", "-pix_fmt", "yuv420p",
-                    "-c:a", "aac", "-shortest", file.getPath());
+            run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", video, "-f", "lavfi", "-i", sound,
+                    "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", file.getPath());
         } else {
-            run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:" + length,
+            run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", video,
                     "-c:v", "libx264", "-pix_fmt", "yuv420p", file.getPath());
         }
         return file;
+    }
+
+    /** The mean brightness (0..255) of a video's first frame. */
+    public static int firstFrameBrightness(File file) throws Exception {
+        return Integer.parseInt(run("ffprobe", "-v", "error", "-f", "lavfi", "-i", "movie=" + file.getPath() + ",signalstats",
+                "-show_entries", "frame_tags=lavfi.signalstats.YAVG", "-read_intervals", "%+#1", "-of", "csv=p=0").trim());
     }
 
     /** ffprobe's value of one entry, e.g. "format=duration" or "stream=codec_type". */
