@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 /** Test helpers for the editor: open it on a video for a tool, and run the tool to its end. */
 final class Editor {
@@ -51,13 +53,15 @@ final class Editor {
     static File run(ActionVideoActivity activity) throws Exception {
         int toasts = ShadowToast.shownToastCount();
         activity.findViewById(R.id.actionButton).performClick();
-        Phone.await(() -> ShadowToast.shownToastCount() > toasts);
+        View overlay = activity.findViewById(R.id.overlayLayout);
+        Phone.await(() -> ShadowToast.shownToastCount() > toasts && overlay.getVisibility() == View.GONE);
         File output = activity.outputFile;
         assertEquals("Video saved to " + output.getAbsolutePath(), lastToast());
         assertTrue(output.getName().matches("Narukan_\\d+\\.mp4"));
         assertEquals("Narukan", output.getParentFile().getName());
         assertEquals(Uri.fromFile(output), player(activity).getMediaSource().uri);
-        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(output), scan.getData());
         return output;
