@@ -95,12 +95,12 @@ public class OutputTest {
         assertEquals(1, working.getChildCount());
         File second = Editor.run(activity);
 
-        View overlay = activity.findViewById(R.id.overlayLayout);
+        // The third tap shows the ad; the work waits until it closes.
+        int toasts = ShadowToast.shownToastCount();
         activity.findViewById(R.id.actionButton).performClick();
-        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.overlayLayout).getVisibility());
         assertEquals(second, activity.outputFile);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, overlay.getVisibility());
+        Phone.await(() -> ShadowToast.shownToastCount() > toasts);
         assertFalse(second.equals(activity.outputFile));
     }
 }
