@@ -9,19 +9,11 @@ import java.io.File;
 
 public class l<T> implements Cloneable
 {
-    private final e_2 glide;
-    private final m requestManager;
-    private final Class<T> transcodeClass;
-    private final Context context;
     private Object model;
     protected com.bumptech.glide.g.e b;
 
     public l(e_2 glide, m requestManager, Class<T> transcodeClass, Context context)
     {
-        this.glide = glide;
-        this.requestManager = requestManager;
-        this.transcodeClass = transcodeClass;
-        this.context = context;
         this.b = requestManager.requestOptions.a();
     }
 
@@ -56,11 +48,6 @@ public class l<T> implements Cloneable
         {
             throw new AssertionError(ex);
         }
-    }
-
-    public Object getModel()
-    {
-        return model;
     }
 
     public void a(ImageView view)

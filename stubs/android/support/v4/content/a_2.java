@@ -40,7 +40,7 @@ public abstract class a_2<D> extends c<D> {
             handler.post(() -> {
                 if (cancelled || task != this) return;
                 task = null;
-                if (!reset && !abandoned) b(data);
+                if (!reset) b(data);
             });
         }
     }

@@ -14,7 +14,7 @@ public class c<D> {
     private final Context context;
     private OnLoadCompleteListener<D> listener;
     private boolean started, changed;
-    boolean reset = true, abandoned;
+    boolean reset = true;
 
     public c(Context context) {
         this.context = context.getApplicationContext();
@@ -40,32 +40,16 @@ public class c<D> {
         this.listener = listener;
     }
 
-    public void unregisterListener(OnLoadCompleteListener<D> listener) {
-        if (this.listener == listener) this.listener = null;
-    }
-
     public final void startLoading() {
         started = true;
         reset = false;
-        abandoned = false;
         m();
-    }
-
-    public void stopLoading() {
-        started = false;
-        q();
-    }
-
-    public void abandon() {
-        abandoned = true;
-        s();
     }
 
     public void reset() {
         u();
         reset = true;
         started = false;
-        abandoned = false;
         changed = false;
     }
 

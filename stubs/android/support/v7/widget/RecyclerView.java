@@ -30,10 +30,6 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
-    public a_2 getAdapter() {
-        return adapter;
-    }
-
     public w getChildViewHolder(View child) {
         return holders.get(child);
     }

@@ -102,10 +102,6 @@ public class SimpleExoPlayer implements Player {
         mainHandler.removeCallbacksAndMessages(null);
     }
 
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
-    }
-
     public int getPlaybackState() {
         return state;
     }

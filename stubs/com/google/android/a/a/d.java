@@ -38,10 +38,6 @@ public class d extends android.support.v4.app.Fragment {
         playing = playlist != null && !released;
     }
 
-    public void pause() {
-        playing = false;
-    }
-
     public void release() {
         released = true;
         playing = false;
