@@ -866,6 +866,11 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void onProcessingSuccess() {
+        // Only DISCARD finishes the screen while a worker runs: its file is deleted, not reported.
+        if (isFinishing()) {
+            discardOutput();
+            return;
+        }
         // Posted because it runs on a worker thread. Re-preparing with the output makes the player
         // show the result.
         playerView.post(new Runnable() {

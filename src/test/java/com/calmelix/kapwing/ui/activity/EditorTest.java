@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.aalsiapps.video.R;
 import com.calmelix.kapwing.Phone;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -50,5 +53,15 @@ public class EditorTest {
 
         activity.findViewById(R.id.backButton).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void allSixSpeedChoicesFitTheScreen() throws Exception {
+        RadioGroup speeds = Editor.open(Phone.clip(folder.newFile("clip.mp4"), 2, true), 2).findViewById(R.id.speedGroup);
+        for (int i = 0; i < 6; i++) {
+            RadioButton choice = (RadioButton) speeds.getChildAt(i);
+            assertTrue(choice.getText() + " cut off", choice.getRight() <= speeds.getWidth() && choice.getLineCount() == 1);
+        }
     }
 }

@@ -57,14 +57,13 @@ public class OutputTest {
     }
 
     @Test
-    public void backWhileWorkingAsksAndDiscardDeletesTheOutput() throws Exception {
+    public void backWhileWorkingAsksAndDiscardLeavesNoFile() throws Exception {
         File big = folder.newFile("big.mp4");
         Phone.run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "testsrc2=size=1280x720:rate=30:duration=10",
                 "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", big.getPath());
         ActionVideoActivity activity = Editor.open(big, 5);
-        int toasts = ShadowToast.shownToastCount();
+        int broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
         activity.findViewById(R.id.actionButton).performClick();
-        Phone.await(() -> activity.outputFile != null && activity.outputFile.exists());
 
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -79,8 +78,11 @@ public class OutputTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        // The worker ends after DISCARD: its file is gone, and the media scanner is not told of it.
+        View overlay = activity.findViewById(R.id.overlayLayout);
+        Phone.await(() -> overlay.getVisibility() == View.GONE);
         assertFalse(activity.outputFile.exists());
-        Phone.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(broadcasts, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 
     @Test
