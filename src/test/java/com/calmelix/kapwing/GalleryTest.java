@@ -11,10 +11,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.aalsiapps.video.R;
+import com.calmelix.kapwing.adapter.GlideHelper;
+import com.calmelix.kapwing.adapter.MediaAdapter;
 import com.calmelix.kapwing.adapter.MediaStoreDataLoader.MediaStoreData;
 import com.calmelix.kapwing.host.MediaStoreProvider;
 import com.calmelix.kapwing.ui.activity.ActionVideoActivity;
 import com.calmelix.kapwing.ui.activity.MediaChooseActivity;
+import com.calmelix.kapwing.ui.fragment.GalleryFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -71,6 +75,27 @@ public class GalleryTest {
         MediaStoreData copy = MediaStoreData.CREATOR.createFromParcel(parcel);
         assertEquals(media.toString(), copy.toString());
         assertEquals(media.getPath(), copy.getPath());
+
+        // An image item is picked the same way as a video.
+        Parcel row = Parcel.obtain();
+        row.writeLong(7);
+        row.writeString("file:///sdcard/photo.jpg");
+        row.writeString("image/jpeg");
+        row.writeLong(0);
+        row.writeLong(0);
+        row.writeInt(0);
+        row.writeString(null);
+        row.writeString("/sdcard/photo.jpg");
+        row.writeString("IMAGE");
+        row.setDataPosition(0);
+        MediaChooseActivity activity = (MediaChooseActivity) list.getContext();
+        MediaAdapter adapter = new MediaAdapter(activity,
+                Collections.singletonList(MediaStoreData.CREATOR.createFromParcel(row)), GlideHelper.withFragment(activity));
+        adapter.setListener((GalleryFragment) activity.getSupportFragmentManager().findFragmentByTag("GalleryFragment"));
+        list.setAdapter(adapter);
+        list.getChildAt(0).performClick();
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("/sdcard/photo.jpg", ((MediaStoreData) started.getParcelableExtra("media")).getPath());
     }
 
     @Test

@@ -175,7 +175,7 @@ public class MediaAdapter extends RecyclerView.a_2<RecyclerView.w>
         public void onClick(View v)
         {
             if (listener != null)
-                listener.onMediaDeselected(media);
+                listener.onMediaSelected(media);
         }
     }
     /**

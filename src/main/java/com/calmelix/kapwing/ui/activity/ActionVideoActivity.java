@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
@@ -256,9 +255,10 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
             if (videoList.size() > 0)
                 outputMovie.addTrack(new AppendTrack(videoList.toArray(new Track[videoList.size()])));
             com.coremedia.iso.boxes.Container out = new DefaultMp4Builder().build(outputMovie);
-            FileChannel fc = new FileOutputStream(pathToSave).getChannel();
-            out.writeContainer(fc);
-            fc.close();
+            // Closing the channel closes its stream too, also when writing fails.
+            try (FileChannel fc = new FileOutputStream(pathToSave).getChannel()) {
+                out.writeContainer(fc);
+            }
 
             // Success or error is reported first, and finishProcessing then runs in both cases so
             // the overlay always hides.
@@ -501,7 +501,7 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
 
         // Once a result exists and no worker is running, the result is shown again after a restart
         // instead of the source.
-        Uri uri = (outputFile != null && !processing) ? Uri.fromFile(outputFile) : mediaData.getUri();
+        Uri uri = (outputFile != null && outputFile.exists() && !processing) ? Uri.fromFile(outputFile) : mediaData.getUri();
         prepareUri(uri);
     }
 
@@ -774,15 +774,15 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
         String uriString = uri.toString();
 
         if (uriString.startsWith("content://")) {
-            // A document id such as "audio:42" is split at the colon, and the part after it is used
-            // as the MediaStore _ID.
-            String[] split = DocumentsContract.getDocumentId(uri).split(":");
+            // The last path segment, a document id such as "audio:42" or a media-store row id such
+            // as "42", is split at the colon, and its last part is used as the MediaStore _ID.
+            String[] split = uri.getLastPathSegment().split(":");
             Cursor cursor = null;
 
             try {
                 String[] proj = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME};
                 String selection = MediaStore.Audio.Media._ID + "=?";
-                String[] selectionArgs = {split[1]};
+                String[] selectionArgs = {split[split.length - 1]};
 
                 ContentResolver resolver = getContentResolver();
                 cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj, selection, selectionArgs, null);
@@ -862,6 +862,8 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void postError() {
+        // A failed output is removed, so a restart shows the source again.
+        discardOutput();
         runOnUiThread(() -> showError());
     }
 
@@ -878,18 +880,18 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
             public void run() {
                 UiHelper.showToast(ActionVideoActivity.this, getString(R.string.success_video_save, outputFile.getAbsolutePath()));
                 prepareUri(Uri.fromFile(outputFile));
+
+                // Stops the range loop here on the UI thread, where the loop runs. playerPrepared
+                // stays true, so the re-prepared output plays in full until the player is recreated.
+                if (handler != null) {
+                    handler.removeCallbacks(positionUpdater);
+                    handler = null;
+                }
             }
         });
 
         // Asks the media scanner to index the new file so other apps can find it.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outputFile)));
-
-        // Stops the range loop. playerPrepared stays true, so the re-prepared output plays in full
-        // until the player is recreated.
-        if (handler != null) {
-            handler.removeCallbacks(positionUpdater);
-            handler = null;
-        }
     }
 
     @Override

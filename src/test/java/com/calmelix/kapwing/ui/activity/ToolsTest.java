@@ -83,6 +83,10 @@ public class ToolsTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tune)));
         assertEquals("tune.m4a", ((TextView) activity.findViewById(R.id.chooseMusic)).getText().toString());
 
+        // So does the media store's own Uri for the song.
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(stored));
+        assertEquals("song.m4a", ((TextView) activity.findViewById(R.id.chooseMusic)).getText().toString());
+
         File output = Editor.run(activity);
         assertEquals("video,audio", streams(output));
         assertEquals(2.0, seconds(output), 0.3);
