@@ -73,9 +73,9 @@ public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implement
     /**
      * @see com.bumptech.glide.l#a(Uri) 
      */
-    public AppRequestBuilder<TranscodeType> loadUri(Uri glideUrl)
+    public AppRequestBuilder<TranscodeType> loadUri(Uri uri)
     {
-        return (AppRequestBuilder<TranscodeType>) super.a(glideUrl);
+        return (AppRequestBuilder<TranscodeType>) super.a(uri);
     }
     /**
      * @see com.bumptech.glide.l#a(com.bumptech.glide.g.e)

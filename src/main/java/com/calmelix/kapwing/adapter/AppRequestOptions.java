@@ -98,9 +98,9 @@ public final class AppRequestOptions extends com.bumptech.glide.g.e implements C
     }
 
     @Override
-    public com.bumptech.glide.g.e a(com.bumptech.glide.load.d.a.j requestBuilderTransformation)
+    public com.bumptech.glide.g.e a(com.bumptech.glide.load.d.a.j downsampleStrategy)
     {
-        return downsample(requestBuilderTransformation);
+        return downsample(downsampleStrategy);
     }
 
     @Override
@@ -110,9 +110,9 @@ public final class AppRequestOptions extends com.bumptech.glide.g.e implements C
     }
 
     @Override
-    public com.bumptech.glide.g.e a(l<Bitmap> requestOptionsTransformation)
+    public com.bumptech.glide.g.e a(l<Bitmap> transformation)
     {
-        return transform(requestOptionsTransformation);
+        return transform(transformation);
     }
 
     @Override
@@ -183,9 +183,9 @@ public final class AppRequestOptions extends com.bumptech.glide.g.e implements C
     /**
      * @see com.bumptech.glide.g.e#a(com.bumptech.glide.load.d.a.j)        
      */
-    public final AppRequestOptions downsample(com.bumptech.glide.load.d.a.j requestBuilderTransformation)
+    public final AppRequestOptions downsample(com.bumptech.glide.load.d.a.j downsampleStrategy)
     {
-        return (AppRequestOptions) super.a(requestBuilderTransformation);
+        return (AppRequestOptions) super.a(downsampleStrategy);
     }
     /**
      * @see com.bumptech.glide.g.e#a(h, Object)        
@@ -197,9 +197,9 @@ public final class AppRequestOptions extends com.bumptech.glide.g.e implements C
     /**
      * @see com.bumptech.glide.g.e#a(l)        
      */
-    public final AppRequestOptions transform(l<Bitmap> requestOptionsTransformation)
+    public final AppRequestOptions transform(l<Bitmap> transformation)
     {
-        return (AppRequestOptions) super.a(requestOptionsTransformation);
+        return (AppRequestOptions) super.a(transformation);
     }
     /**
      * @see com.bumptech.glide.g.e#b(i)        

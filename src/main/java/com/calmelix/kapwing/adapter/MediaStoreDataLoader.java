@@ -230,18 +230,18 @@ public class MediaStoreDataLoader extends android.support.v4.content.a_2<List<Me
      * IllegalArgumentException if absent. A missing duration column gives "" for every row. The
      * cursor is closed even when a lookup throws.
      */
-    private List<MediaStoreData> queryMedia(Uri baseUri, String[] projection, String dateTakenColumn,
-            String idColumn, String dateTakenColumn1, String dateModifiedColumn, String mimeTypeColumn,
+    private List<MediaStoreData> queryMedia(Uri baseUri, String[] projection, String sortColumn,
+            String idColumn, String dateTakenColumn, String dateModifiedColumn, String mimeTypeColumn,
             String orientationColumn, String durationColumn, String dataColumn, MediaStoreData.MediaType type)
     {
         final List<MediaStoreData> result = new ArrayList<>();
-        Cursor cursor = h().getContentResolver().query(baseUri, projection, null, null, dateTakenColumn + " DESC");
+        Cursor cursor = h().getContentResolver().query(baseUri, projection, null, null, sortColumn + " DESC");
         if (cursor == null)
             return result;
         try
         {
             int idColumnIndex = cursor.getColumnIndexOrThrow(idColumn);
-            int dateTakenColumnIndex = cursor.getColumnIndexOrThrow(dateTakenColumn1);
+            int dateTakenColumnIndex = cursor.getColumnIndexOrThrow(dateTakenColumn);
             int dateModifiedColumnIndex = cursor.getColumnIndexOrThrow(dateModifiedColumn);
             int mimeTypeColumnIndex = cursor.getColumnIndex(mimeTypeColumn);
             int orientationColumnIndex = cursor.getColumnIndexOrThrow(orientationColumn);

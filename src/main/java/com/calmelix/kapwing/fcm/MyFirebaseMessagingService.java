@@ -7,7 +7,7 @@ import com.calmelix.kapwing.util.PreferenceUtils;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void b(String value) {
+    public void b(String token) {
         subscribeToTopic();
     }
 
@@ -16,8 +16,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * new installs subscribe.
      */
     private void subscribeToTopic() {
-        boolean isSubscribed = PreferenceUtils.getBooleanPreference(this.getApplicationContext(), "NOTIFICATIONS_ENABLED", true);
-        if (!isSubscribed) return;
+        boolean notificationsEnabled = PreferenceUtils.getBooleanPreference(this.getApplicationContext(), "NOTIFICATIONS_ENABLED", true);
+        if (!notificationsEnabled) return;
 
         FirebaseMessaging.a()
                 .a("gamespro_all");

@@ -48,21 +48,21 @@ public class IntentHelper{
    * Build intent to share the file with an external application
    *
    * @param activity Activity used to build the intent
-   * @param uri      File to be shared
+   * @param file     File to be shared
    * @return Intent to share the file
    */
   @NonNull
-  private static Intent buildFileShareIntent(AppCompatActivity activity, File uri) {
+  private static Intent buildFileShareIntent(AppCompatActivity activity, File file) {
     // Content Uri
     Uri contentUri;
     // try to get the content uri for the file through our FileProvider
     try {
       // The authority must match a FileProvider declared in the manifest. getUriForFile throws
       // when the file is outside the provider's configured paths.
-      contentUri = FileProvider.getUriForFile(activity, "com.aalsiapps.video.fileprovider", uri);
+      contentUri = FileProvider.getUriForFile(activity, "com.aalsiapps.video.fileprovider", file);
     } catch (Exception ex) {
       // Fall back to a plain file uri
-      contentUri = Uri.fromFile(uri);
+      contentUri = Uri.fromFile(file);
       ex.printStackTrace();
     }
 

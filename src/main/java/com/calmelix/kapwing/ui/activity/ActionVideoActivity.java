@@ -920,13 +920,13 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.actionButton:
                 //show the interstitial ad on every third tap when it is loaded and enabled
-                if (interstitialAd.a() && (Constants.DEFAULT_VALUE % 3 == 1) && RemoteConfig.getInstance().isFullscreenAdShown()) {
+                if (interstitialAd.a() && (Constants.actionTapCount % 3 == 1) && RemoteConfig.getInstance().isFullscreenAdShown()) {
                     interstitialAd.b();
                 } else {
                     startProcessing();
                 }
                 // Counts every tap, whether or not the ad was shown.
-                Constants.DEFAULT_VALUE++;
+                Constants.actionTapCount++;
                 break;
 
             case R.id.chooseMusic:

@@ -87,7 +87,7 @@ public class OutputTest {
 
     @Test
     public void everyThirdTapShowsTheInterstitialAndTheWorkStartsWhenItCloses() throws Exception {
-        Constants.DEFAULT_VALUE = 2;
+        Constants.actionTapCount = 2;
         ActionVideoActivity activity = Editor.open(Phone.clip(folder.newFile("clip.mp4"), 2, true), 6);
         AdView top = (AdView) ((FrameLayout) activity.findViewById(R.id.adContainerTop)).getChildAt(0);
         assertEquals(1, top.getChildCount());
