@@ -57,7 +57,8 @@ public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implement
      * result is stored back in b.
      */
     public AppRequestBuilder<TranscodeType> signature(g signature)
-    {AppRequestOptions options = null;
+    {
+        AppRequestOptions options = null;
         if (a() instanceof AppRequestOptions) options = (AppRequestOptions) a();
         else options = new AppRequestOptions().applyOptions(b);
         b = options.signature(signature);

@@ -92,10 +92,9 @@ public class MediaAdapter extends RecyclerView.a_2<RecyclerView.w>
         // holders use. Keep them in step so preloaded and displayed requests agree. The builder is
         // cloned first because signature() changes the builder it is called on.
         final com.bumptech.glide.h.c signature = new com.bumptech.glide.h.c(item.mimeType, item.dateModified, item.orientation);
-        final l<Drawable> request = requestBuilder.cloneRequest()
+        return requestBuilder.cloneRequest()
                 .signature(signature)
                 .loadUri(item.uri);
-        return request;
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,7 +29,7 @@ public class UiHelper{
     // A null activity is ignored, so callers may pass one that has already gone away.
     if (activity != null) {
       View toastView = LayoutInflater.from(activity)
-          .inflate(R.layout.view_toast, (ViewGroup) activity.findViewById(R.id.custom_toast_container));
+          .inflate(R.layout.view_toast, activity.findViewById(R.id.custom_toast_container));
 
       // The cast requires the inflated layout's returned view to be a TextView.
       TextView toastMessage = (TextView) toastView;

@@ -324,7 +324,7 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
                 try {
                     f.a(
                             getApplicationContext(), mediaData.getPath(), audio, output,
-                            Integer.valueOf((int) (rangeSeekBar.getCurrentRange()[0] * 1000)), Integer.valueOf((int) (rangeSeekBar.getCurrentRange()[1] * 1000)),
+                            (int) (rangeSeekBar.getCurrentRange()[0] * 1000), (int) (rangeSeekBar.getCurrentRange()[1] * 1000),
                             0, 100, 0, 0
                     );
                     onProcessingSuccess();
@@ -388,7 +388,7 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
      * tap time.
      */
     private void trimAndSpeedVideo(String output) {
-        float speed = parseSpeed((RadioButton) findViewById(speedGroup.getCheckedRadioButtonId()));
+        float speed = parseSpeed(findViewById(speedGroup.getCheckedRadioButtonId()));
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -542,7 +542,7 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
         super.onResume();
         // Above API 23 this only runs if onStart left no player, which avoids creating a second
         // one.
-        if ((Util.SDK_INT <= 23 || player == null)) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
@@ -702,7 +702,7 @@ public class ActionVideoActivity extends AppCompatActivity implements View.OnCli
                 // e.g. 10 with "3X" shows 30.
                 if (actionType != 6 || player == null || player.n() <= 0)
                     return;
-                int speed = (int) parseSpeed((RadioButton) group.findViewById(checkedId));
+                int speed = (int) parseSpeed(group.findViewById(checkedId));
                 detailTextView.setText(
                         getString(R.string.final_duration,
                                 ((player.n() / 1000) * speed)));
