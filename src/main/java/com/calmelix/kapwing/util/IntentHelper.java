@@ -3,6 +3,7 @@ package com.calmelix.kapwing.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -190,8 +191,7 @@ public class IntentHelper{
    * Check whether the provided intent can be handled on the device or not
    */
   private static boolean isIntentResolvable(@NonNull Activity activity, @NonNull Intent intent) {
-    // 65536 is PackageManager.MATCH_DEFAULT_ONLY
-    return activity.getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+    return activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
   }
 
   /**
